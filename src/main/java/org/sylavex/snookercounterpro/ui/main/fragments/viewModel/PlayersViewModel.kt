@@ -1,0 +1,69 @@
+package org.sylavex.snookercounterpro.ui.main.fragments.viewModel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import org.sylavex.snookercounterpro.data.repository.BreakRepository
+import org.sylavex.snookercounterpro.data.repository.MatchRepository
+import org.sylavex.snookercounterpro.data.repository.PlayerReadDto
+import org.sylavex.snookercounterpro.data.repository.PlayerRepository
+
+class PlayersViewModel constructor(
+    private val playerRepository: PlayerRepository,
+    private val breakRepository: BreakRepository,
+    private val matchRepository: MatchRepository
+) : ViewModel() {
+
+    private val _playersLiveData = MutableLiveData<List<PlayerReadDto>>()
+    val playersLiveData: LiveData<List<PlayerReadDto>> = _playersLiveData
+
+    private val _sortedPlayersLiveData = MutableLiveData<List<PlayerWithSortData>>()
+    val sortedPlayersLiveData: LiveData<List<PlayerWithSortData>> = _sortedPlayersLiveData
+
+    fun fetchData(playerName: String = "%") {
+        // This runs off the main thread, so results go out with postValue, since setValue would
+        // throw there. If several posts land before the main thread runs, observers see only the
+        // last one.
+        GlobalScope.launch {
+            _playersLiveData.postValue(playerRepository.getPlayerListWithName(playerName))
+        }
+    }
+
+    fun fetchDataWithSort(playerName: String = "%", playersSortType: PlayersSortType) {
+        GlobalScope.launch {
+            // Each player needs two more repository lookups before sorting, so the time grows with
+            // the list length.
+            val list = playerRepository.getPlayerListWithName(playerName)
+                .map { mapToPlayerWithSortData(it) }
+            when (playersSortType) {
+                // Plain String comparison is case-sensitive, so "Zed" sorts before "adam".
+                PlayersSortType.Name -> _sortedPlayersLiveData.postValue(list.sortedBy { it.playerReadDto.playerName })
+                // Highest break comes first; AST below sorts the other way, with the lowest first.
+                PlayersSortType.Break -> _sortedPlayersLiveData.postValue(list.sortedByDescending { it.maxBreak })
+                PlayersSortType.AST -> _sortedPlayersLiveData.postValue(list.sortedBy { it.ast })
+            }
+        }
+    }
+
+    private fun mapToPlayerWithSortData(playerReadDto: PlayerReadDto): PlayerWithSortData {
+        val highestBreakForPlayerWithName = breakRepository.getHighestBreakForPlayerWithName(playerReadDto.playerName)
+        val astDataByPlayerName = matchRepository.getAstDataByPlayerName(playerReadDto.playerName)
+        return PlayerWithSortData(
+            playerReadDto = playerReadDto,
+            maxBreak = highestBreakForPlayerWithName,
+            ast = astDataByPlayerName
+        )
+    }
+
+    enum class PlayersSortType {
+        Name, AST, Break
+    }
+
+    data class PlayerWithSortData(
+        val playerReadDto: PlayerReadDto,
+        val maxBreak: Int,
+        val ast: Float,
+    )
+}

@@ -1,0 +1,5 @@
+package org.sylavex.snookercounterpro.ui.main.fragments.viewModel
+
+enum class SearchState {
+    InProgress, Done
+}
