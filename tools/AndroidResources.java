@@ -32,8 +32,9 @@ public class AndroidResources {
         List<Path> testAars = list(aarDir.resolve("test")).stream()
                 .filter(p -> !mainNames.contains(p.getFileName().toString())).collect(Collectors.toList());
 
-        unpackClasses(mainAars, target.resolve("classes"), aarDir.resolve("unpacked-main.txt"));
-        unpackClasses(testAars, target.resolve("test-classes"), aarDir.resolve("unpacked-test.txt"));
+        unpackClasses(mainAars, target.resolve("classes"), aarDir.resolve("unpacked-main.txt"), true);
+        // androidx.test writes module files that Kotlin 1.7 cannot read; its Java API needs none.
+        unpackClasses(testAars, target.resolve("test-classes"), aarDir.resolve("unpacked-test.txt"), false);
 
         // Compile each library's resources (cached by AAR name) and the app's own.
         List<String> flats = new ArrayList<>();
@@ -140,7 +141,7 @@ public class AndroidResources {
     }
 
     /** Unzips each AAR's classes.jar and libs/*.jar into dest, first removing what the last run put there. */
-    static void unpackClasses(List<Path> aars, Path dest, Path record) throws IOException {
+    static void unpackClasses(List<Path> aars, Path dest, Path record, boolean kotlinModules) throws IOException {
         if (Files.exists(record)) {
             for (String f : Files.readAllLines(record)) Files.deleteIfExists(dest.resolve(f));
         }
@@ -152,7 +153,9 @@ public class AndroidResources {
                     if (n.equals("classes.jar") || (n.startsWith("libs/") && n.endsWith(".jar"))) {
                         try (ZipInputStream jar = new ZipInputStream(zip.getInputStream(entry))) {
                             for (ZipEntry c; (c = jar.getNextEntry()) != null; ) {
-                                if (c.isDirectory() || c.getName().startsWith("META-INF/")) continue;
+                                // Kotlin finds top-level functions through META-INF/*.kotlin_module: keep those.
+                                boolean kotlinModule = kotlinModules && c.getName().endsWith(".kotlin_module");
+                                if (c.isDirectory() || (c.getName().startsWith("META-INF/") && !kotlinModule)) continue;
                                 Path out = dest.resolve(c.getName());
                                 Files.createDirectories(out.getParent());
                                 Files.copy(jar, out, StandardCopyOption.REPLACE_EXISTING);

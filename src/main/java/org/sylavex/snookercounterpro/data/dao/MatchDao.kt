@@ -32,5 +32,5 @@ interface MatchDao {
      * Uses exact =, unlike the LIKE lookups, so case matters; sums matches where the name is
      * player or opponent.
      */
-    fun getAstDataByPlayerName(name: String): ASTData?
+    fun getAstDataByPlayerName(name: String): ASTData
 }

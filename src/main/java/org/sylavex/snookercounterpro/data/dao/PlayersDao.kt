@@ -11,7 +11,7 @@ interface PlayersDao{
      * DISTINCT can still return several avatars; only the first row fills the String result.
      */
     @Query("SELECT DISTINCT avatarName FROM PLAYER WHERE playerName LIKE :name")
-    fun getPlayerAvatarForPlayerWithName(name: String): String
+    fun getPlayerAvatarForPlayerWithName(name: String): String?
 
     @Query("SELECT * FROM PLAYER WHERE playerName LIKE :name ORDER BY idPlayer")
     fun getPlayerListWithPlayerName(name: String): List<PlayerDb>
@@ -22,7 +22,7 @@ interface PlayersDao{
      */
     @Query("INSERT OR IGNORE INTO PLAYER (playerName, avatarName, first, last) " +
             "VALUES (:playerName, :playerAvatar, 0, 0)")
-    fun insertPlayer(playerName: String, playerAvatar: String)
+    fun insertPlayer(playerName: String, playerAvatar: String?)
 
     @Query("SELECT COUNT(playerName) AS playerNumber " +
             "FROM (SELECT DISTINCT playerName " +

@@ -6,5 +6,5 @@ package org.sylavex.snookercounterpro.data.repository
 interface MatchRepository {
     fun getMatchesByPlayerName(name: String): List<MatchItemListDto>
     fun getAstDataByPlayerName(name: String): Float
-    fun getMatchStatsById(matchId: Long): MatchStatsDto
+    fun getMatchStatsById(matchId: Long): MatchStatsDto?
 }

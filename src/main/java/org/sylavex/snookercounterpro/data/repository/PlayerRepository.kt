@@ -5,7 +5,7 @@ interface PlayerRepository {
     /**
      * The avatar is saved as a String but read back as nullable bytes.
      */
-    fun saveNewPlayer(playerName: String, playerAvatar: String)
+    fun saveNewPlayer(playerName: String, playerAvatar: String?)
 
     fun playerWithNameExistsInDatabase(name: String): Boolean
 

@@ -37,7 +37,7 @@ class BreaksDaoImpl(
         var maxBreak: Int? = null
         // An aggregate without GROUP BY yields one row, so this loop runs once.
         while (cursor.moveToNext()) {
-            maxBreak = cursor.getInt(0)
+            maxBreak = if (cursor.isNull(0)) null else cursor.getInt(0)
         }
         cursor.close()
         return maxBreak

@@ -29,6 +29,6 @@ class PlayerRepositoryImpl constructor(
     /**
      * The stored avatar goes straight to the mapper, which produces the bytes.
      */
-    override fun getPlayerAvatar(playerName: String): ByteArray =
+    override fun getPlayerAvatar(playerName: String): ByteArray? =
         playersMappers.avatarToByteArray(playersDao.getPlayerAvatarForPlayerWithName(playerName))
 }

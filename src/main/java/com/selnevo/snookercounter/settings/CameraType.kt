@@ -1,0 +1,6 @@
+package com.selnevo.snookercounter.settings
+
+enum class CameraType {
+    Back,
+    Front
+}
