@@ -27,17 +27,17 @@ public class MainFragment extends Fragment {
 
     @OnClick(R.id.button_new_match)
     public void onNewMatchClick() {
-        getLifecycleActivity().startActivity(new Intent(getLifecycleActivity(), SettingsActivity.class));
+        getActivity().startActivity(new Intent(getActivity(), SettingsActivity.class));
     }
 
     @OnClick(R.id.button_breaks)
     public void onBreaksClick() {
-        getLifecycleActivity().startActivity(new Intent(getLifecycleActivity(), BreaksActivity.class));
+        getActivity().startActivity(new Intent(getActivity(), BreaksActivity.class));
     }
 
     @OnClick(R.id.button_match_history)
     public void onHistoryClick() {
-        getLifecycleActivity().startActivity(new Intent(getLifecycleActivity(), MatchHistoryActivity.class));
+        getActivity().startActivity(new Intent(getActivity(), MatchHistoryActivity.class));
     }
 
     @Override

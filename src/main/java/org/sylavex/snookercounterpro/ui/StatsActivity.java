@@ -128,19 +128,19 @@ public class StatsActivity extends AppCompatActivity {
 
             textViewPlayerOne.setText(matchDb.getPlayerOne());
             textViewPlayerTwo.setText(matchDb.getPlayerTwo());
-            textViewScorePlayerOne.setText(matchDb.getPlayerOneFrames());
-            textViewScorePlayerTwo.setText(matchDb.getPlayerTwoFrames());
-            textViewTotalPointsPlayerOne.setText(matchDb.getPointsPlayerOne());
-            textViewTotalPointsPlayerTwo.setText(matchDb.getPointsPlayerTwo());
+            textViewScorePlayerOne.setText(String.valueOf(matchDb.getPlayerOneFrames()));
+            textViewScorePlayerTwo.setText(String.valueOf(matchDb.getPlayerTwoFrames()));
+            textViewTotalPointsPlayerOne.setText(String.valueOf(matchDb.getPointsPlayerOne()));
+            textViewTotalPointsPlayerTwo.setText(String.valueOf(matchDb.getPointsPlayerTwo()));
             textViewPotsPlayerOne.setText(matchDb.getPotSuccessPlayerOne());
             textViewPotsPlayerTwo.setText(matchDb.getPotSuccessPlayerTwo());
             textViewSafetyPlayerOne.setText(matchDb.getSafetySuccessPlayerOne());
             textViewSafetyPlayerTwo.setText(matchDb.getSafetySuccessPlayerTwo());
-            textViewFoulsPlayerOne.setText(matchDb.getFoulsPlayerOne());
-            textViewFoulsPlayerTwo.setText(matchDb.getFoulsPlayerTwo());
+            textViewFoulsPlayerOne.setText(String.valueOf(matchDb.getFoulsPlayerOne()));
+            textViewFoulsPlayerTwo.setText(String.valueOf(matchDb.getFoulsPlayerTwo()));
             textViewFrameResults.setText(matchDb.getFramesResults());
-            textViewBreakPlayerOne.setText(matchDb.getBreakPlayerOne());
-            textViewBreakPlayerTwo.setText(matchDb.getBreakPlayerTwo());
+            textViewBreakPlayerOne.setText(String.valueOf(matchDb.getBreakPlayerOne()));
+            textViewBreakPlayerTwo.setText(String.valueOf(matchDb.getBreakPlayerTwo()));
             textViewDate.setText(matchDb.getDate());
         }
     }

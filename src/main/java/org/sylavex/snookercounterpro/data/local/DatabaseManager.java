@@ -161,7 +161,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
 
     /**
      * A name is added only if no row has exactly that name, so repeated calls with the same name
-     * store it once. The Removed column is not set here, so its table default applies.
+     * store it once. Removed is set to 0: a new database's table has no default for it.
      */
     public void insertPlayer(String name) {
         SQLiteDatabase db = this.getReadableDatabase();
@@ -172,6 +172,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
             db = this.getWritableDatabase();
             ContentValues contentValues = new ContentValues();
             contentValues.put("Name", name);
+            contentValues.put("Removed", 0);
             db.insert("Player", null, contentValues);
         }
     }

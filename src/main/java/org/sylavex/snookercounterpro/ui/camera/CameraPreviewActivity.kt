@@ -5,6 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentContainerView
 import androidx.navigation.findNavController
 import org.sylavex.snookercounterpro.R
+import org.sylavex.snookercounterpro.ext.navigateUpOrFinish
 import org.sylavex.snookercounterpro.ui.camera.fragments.OverlayCameraViewFragment
 import org.sylavex.snookercounterpro.ui.camera.fragments.OverlayCameraViewFragmentDirections
 import org.sylavex.snookercounterpro.ui.camera.fragments.PhotoListFragment
@@ -25,7 +26,11 @@ class CameraPreviewActivity : AppCompatActivity(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_camera_preview)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
+
+    override fun onSupportNavigateUp(): Boolean =
+        findViewById<FragmentContainerView>(R.id.camera_container).findNavController().navigateUpOrFinish(this)
 
     /**
      * Each fragment reports when it has loaded, so the title always matches the screen on top.

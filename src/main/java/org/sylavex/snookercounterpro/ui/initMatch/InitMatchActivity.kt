@@ -22,7 +22,7 @@ class InitMatchActivity : RewardedVideoAdActivity(), InitMatchFragment.InitMatch
         // Runs only on first creation. After recreation the fragment manager restores the existing
         // fragment, and adding another would stack a second copy.
         if (savedInstanceState == null) {
-            addFragmentNoBackStack(this, InitMatchFragment.newInstance(), R.id.init_match_frame)
+            addFragmentNoBackStack(InitMatchFragment.newInstance(), R.id.init_match_frame)
         }
 
     }

@@ -24,7 +24,8 @@ class AccessToPremiumDialog : DialogFragment() {
      * Read only when the delay ends, so it must be set before then. If it is null, nothing is
      * notified.
      */
-    var listener: AccessToPremiumDialogListener? = null
+    private var listener: AccessToPremiumDialogListener? = null
+    fun setListener(listener: AccessToPremiumDialogListener?) { this.listener = listener }
 
     override fun onCreateView(
         inflater: LayoutInflater,

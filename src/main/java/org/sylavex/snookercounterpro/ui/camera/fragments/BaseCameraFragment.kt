@@ -39,7 +39,7 @@ abstract class BaseCameraFragment : BaseFragment() {
                 preview = Preview.Builder().build()
 
                 val cameraSelector = CameraSelector.Builder()
-                    .requireLensFacing(viewModel.cameraSelector)
+                    .requireLensFacing(viewModel.getCameraSelector())
                     .build()
 
                 preview.setSurfaceProvider(previewView.surfaceProvider)

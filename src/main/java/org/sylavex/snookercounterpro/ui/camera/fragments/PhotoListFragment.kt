@@ -46,7 +46,7 @@ class PhotoListFragment : Fragment(), PhotoListAdapter.PhotoListAdapterListener 
 
         // Tied to viewLifecycleOwner, so the observer is dropped when the view is destroyed. Every
         // emission is passed to addModelList.
-        viewModel.getPhotoListLiveData().observe(viewLifecycleOwner, Observer {
+        viewModel.photoListLiveData.observe(viewLifecycleOwner, Observer {
             adapter.addModelList(it)
         })
 

@@ -97,7 +97,7 @@ class SelectPlayerFragmentDialog : DialogFragment(), PlayersAdapter.PlayersAdapt
 
         requireView().findViewById<Button>(R.id.select_player_add_new_player_button).setOnClickListener {
             val newPlayerDialog = NewPlayerDialog()
-            newPlayerDialog.show(lifecycleActivity!!.supportFragmentManager, "NewPlayerDialog")
+            newPlayerDialog.show(requireActivity().supportFragmentManager, "NewPlayerDialog")
             // Adding a new player triggers a refetch so the list includes them.
             newPlayerDialog.listener = object: NewPlayerDialog.NewPlayerDialogListener {
                 override fun onPlayerAdded() {

@@ -27,7 +27,7 @@ class BreaksAdapter: BaseAdapter<BreaksAdapter.BreaksViewHolder,
     }
 
     override fun onBindViewHolder(holder: BreaksViewHolder, position: Int) {
-        holder.bindItem(getModelList()[position])
+        holder.bindItem(modelList[position])
     }
 
     inner class BreaksViewHolder(itemView: View):

@@ -32,7 +32,7 @@ class MatchHistoryAdapter(private val listener: MatchListListener) :
     }
 
     override fun onBindViewHolder(holder: MatchHistoryViewHolder, position: Int) {
-        holder.bindItem(getModelList()[position])
+        holder.bindItem(modelList[position])
     }
 
     inner class MatchHistoryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

@@ -41,7 +41,7 @@ class PlayersAdapter(private val playersAdapterListener: PlayersAdapterListener?
     }
 
     override fun onBindViewHolder(holder: PlayerViewHolder, position: Int) {
-        holder.bindItem(getModelList()[position])
+        holder.bindItem(modelList[position])
     }
 
     inner class PlayerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

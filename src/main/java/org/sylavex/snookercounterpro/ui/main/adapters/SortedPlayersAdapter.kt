@@ -127,6 +127,6 @@ class SortedPlayersAdapter :
     }
 
     override fun onBindViewHolder(holder: SortedPlayerViewHolder, position: Int) {
-        holder.bindItem(getModelList()[position])
+        holder.bindItem(modelList[position])
     }
 }

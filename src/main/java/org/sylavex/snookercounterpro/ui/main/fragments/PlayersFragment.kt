@@ -41,13 +41,13 @@ class PlayersFragment : BaseFragment() {
         requireView().findViewById<ImageButton>(R.id.players_list_add_button).setOnClickListener {
             NewPlayerDialog().apply {
                 show(fragment.requireFragmentManager(), "NewPlayerDialog")
-                setListener(object : NewPlayerDialog.NewPlayerDialogListener {
+                listener = object : NewPlayerDialog.NewPlayerDialogListener {
                     override fun onPlayerAdded() {
                         // Refetch with the current selection so the new player appears in sorted
                         // position.
-                        fragment.viewModel.fetchDataWithSort(sortType = fragment.getPlayerSortType())
+                        fragment.viewModel.fetchDataWithSort(playersSortType = fragment.getPlayerSortType())
                     }
-                })
+                }
             }
         }
         // Bound to the view lifecycle, so updates stop when the view is destroyed and resume with
@@ -61,7 +61,7 @@ class PlayersFragment : BaseFragment() {
         super.onResume()
         // Refetch whenever the screen returns to the foreground; the view already exists here, so
         // getPlayerSortType can read it.
-        viewModel.fetchDataWithSort(sortType = getPlayerSortType())
+        viewModel.fetchDataWithSort(playersSortType = getPlayerSortType())
     }
 
     /**
@@ -70,7 +70,7 @@ class PlayersFragment : BaseFragment() {
      */
     internal fun getPlayerSortType(): PlayersViewModel.PlayersSortType {
         val selectedSegment = requireView().findViewById<TripleSegmentControlView>(R.id.players_list_triple_segment)
-            .selectedSegment
+            .getSelectedSegment()
 
         return when (selectedSegment) {
             TripleSegmentControlView.TripleSegmentStateSelected.First -> PlayersViewModel.PlayersSortType.Name
@@ -89,7 +89,7 @@ class PlayersFragment : BaseFragment() {
         requireView().findViewById<TripleSegmentControlView>(R.id.players_list_triple_segment).setListener(
             object : TripleSegmentControlView.TripleSegmentControlListener {
                 override fun onSegmentChanged(segment: TripleSegmentControlView.TripleSegmentStateSelected) {
-                    viewModel.fetchDataWithSort(sortType = getPlayerSortType())
+                    viewModel.fetchDataWithSort(playersSortType = getPlayerSortType())
                 }
             })
     }

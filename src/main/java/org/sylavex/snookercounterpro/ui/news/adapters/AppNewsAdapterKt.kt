@@ -1,3 +1,5 @@
+@file:JvmName("AppNewsAdapterKt")
+
 package org.sylavex.snookercounterpro.ui.news.adapters
 
 import android.net.Uri

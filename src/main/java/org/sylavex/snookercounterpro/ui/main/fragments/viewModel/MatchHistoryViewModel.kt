@@ -22,7 +22,7 @@ class MatchHistoryViewModel(
         // The query runs off the main thread, so results go out with postValue; matches are posted
         // before Done.
         GlobalScope.launch {
-            val data = matchRepository.getMatchesByPlayerName(playerName = playerName)
+            val data = matchRepository.getMatchesByPlayerName(name = playerName)
             _matchesLiveData.postValue(data)
             _searchingStateLiveData.postValue(SearchState.Done)
         }

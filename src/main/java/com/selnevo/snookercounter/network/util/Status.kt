@@ -1,0 +1,7 @@
+package com.selnevo.snookercounter.network.util
+
+enum class Status {
+    SUCCESS,
+    ERROR,
+    LOADING
+}
