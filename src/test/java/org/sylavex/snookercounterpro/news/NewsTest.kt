@@ -11,8 +11,11 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.selnevo.snookercounter.network.providers.ApiServiceProvider
 import com.selnevo.snookercounter.network.providers.BearerTokenProvider
+import com.onesignal.OSNotification
+import com.onesignal.OSNotificationOpenedResult
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -27,6 +30,7 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.sylavex.SnookerCounterApplication
 import org.sylavex.snookercounterpro.R
 import org.sylavex.snookercounterpro.databinding.ItemViewAppNewsBinding
 import org.sylavex.snookercounterpro.ui.news.AppNewsActivity
@@ -181,6 +185,20 @@ class NewsTest {
         assertEquals(3, recycler(activity).adapter!!.itemCount)
         assertEquals(View.VISIBLE, recycler(activity).visibility)
         assertEquals(View.GONE, errorRow(activity.window.decorView))
+    }
+
+    @Test
+    fun openedNotificationShowsItsNewsOrItsLaunchUrl() {
+        val app = ApplicationProvider.getApplicationContext<SnookerCounterApplication>()
+        app.notificationOpened(OSNotificationOpenedResult(OSNotification(null, JSONObject().put("news_id", "n3"))))
+        val byId = shadowOf(app).nextStartedActivity
+        assertEquals(AppNewsActivity::class.java.name, byId.component!!.className)
+        startServer()
+        val news = openNews(byId)
+        waitFor { title(news) == "Club championship" }
+
+        app.notificationOpened(OSNotificationOpenedResult(OSNotification("https://example.com/x", JSONObject().put("news_id", "n3"))))
+        assertEquals("https://example.com/x", shadowOf(app).nextStartedActivity.dataString)
     }
 
     @Test

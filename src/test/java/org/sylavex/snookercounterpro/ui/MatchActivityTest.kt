@@ -7,12 +7,15 @@ import android.graphics.pdf.PdfDocument
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.speech.tts.TextToSpeech
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import com.selnevo.snookercounter.settings.GeneralSettings
 import com.selnevo.snookercounter.settings.PremiumFeaturesSettings
+import com.selnevo.snookercounter.settings.SettingsSwitchState
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,6 +32,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.shadows.ShadowToast
 import org.sylavex.snookercounterpro.R
 import org.sylavex.snookercounterpro.data.local.DatabaseManager
@@ -127,6 +131,23 @@ class MatchActivityTest {
         val fromHistory = Robolectric.buildActivity(MatchStatsActivity::class.java,
                 Intent(context, MatchStatsActivity::class.java).putExtra("match_id", 1L)).setup().get()
         waitFor { "2 - 1" in texts(fromHistory.window.decorView) }
+    }
+
+    @Test
+    fun voiceAssistantReadsBreaksAndFoulsOnlyWhileOn() {
+        val activity = start()
+        // The speech engine answers the activity's voice-data check, then reports itself ready.
+        shadowOf(activity).receiveResult(Intent(TextToSpeech.Engine.ACTION_CHECK_TTS_DATA),
+                TextToSpeech.Engine.CHECK_VOICE_DATA_PASS, null)
+        val speech = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
+        speech.onInitListener.onInit(TextToSpeech.SUCCESS)
+        activity.tap(R.id.redBallPlayerOne)
+        assertTrue(speech.spokenTextList.isEmpty())
+
+        GlobalContext.get().get<GeneralSettings>().voiceAssistantOnState = SettingsSwitchState.On
+        activity.tap(R.id.blackBallPlayerOne, R.id.buttonMissedPlayerOne, R.id.buttonFoulPlayerTwo)
+        pick(0)
+        assertEquals(listOf("8", "Ann, 8", "Foul, Ann 4"), speech.spokenTextList)
     }
 
     @Test
