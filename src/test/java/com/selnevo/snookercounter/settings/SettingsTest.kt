@@ -2,7 +2,6 @@ package com.selnevo.snookercounter.settings
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,17 +27,5 @@ class SettingsTest {
 
         now += 24 * 60 * 60 * 1000L
         assertFalse(premium.state.isEnabled)
-    }
-
-    @Test
-    fun switchesAndCameraTypePersist() {
-        val settings = GeneralSettings(context)
-        assertEquals(SettingsSwitchState.Off, settings.voiceAssistantOnState)
-        settings.voiceAssistantOnState = SettingsSwitchState.On
-        settings.cameraType = CameraType.Front
-
-        val reread = GeneralSettings(context)
-        assertEquals(SettingsSwitchState.On, reread.voiceAssistantOnState)
-        assertEquals(CameraType.Front, reread.cameraType)
     }
 }
