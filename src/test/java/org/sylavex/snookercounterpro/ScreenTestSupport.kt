@@ -14,12 +14,13 @@ import java.time.Duration
  * the app starts on background threads and posts back.
  */
 fun waitUntil(condition: () -> Boolean) {
-    repeat(300) {
+    val end = System.currentTimeMillis() + 15_000
+    while (true) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         if (condition()) return
+        if (System.currentTimeMillis() > end) fail("Condition not met in time")
         Thread.sleep(10)
     }
-    fail("Condition not met in time")
 }
 
 /**

@@ -36,10 +36,10 @@ import org.sylavex.snookercounterpro.databinding.ItemViewAppNewsBinding
 import org.sylavex.snookercounterpro.ui.news.AppNewsActivity
 import org.sylavex.snookercounterpro.ui.news.AppNewsFragment
 import org.sylavex.snookercounterpro.ui.news.NewsViewModel
+import org.sylavex.snookercounterpro.waitUntil
 import retrofit2.HttpException
 import java.io.File
 import java.net.ServerSocket
-import java.time.Duration
 
 /**
  * Runs the news screens against stubs/news-server/NewsServer.java (with its news.tsv), started
@@ -75,17 +75,6 @@ class NewsTest {
         server?.waitFor()
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (true) {
-            // Runs what is posted to the main thread, frames included.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (condition()) return
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-        }
-    }
-
     private fun openList(): Pair<AppCompatActivity, AppNewsFragment> {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val fragment = AppNewsFragment()
@@ -114,7 +103,7 @@ class NewsTest {
     fun listShowsNewestFirstAndOpensTheTappedNews() {
         startServer()
         val (activity, _) = openList()
-        waitFor { recycler(activity).adapter!!.itemCount == 3 && recycler(activity).findViewHolderForAdapterPosition(1) != null }
+        waitUntil { recycler(activity).adapter!!.itemCount == 3 && recycler(activity).findViewHolderForAdapterPosition(1) != null }
 
         val rows = (0..2).map { recycler(activity).findViewHolderForAdapterPosition(it)!!.itemView }
         val binding = { row: View -> DataBindingUtil.getBinding<ItemViewAppNewsBinding>(row)!! }
@@ -138,11 +127,11 @@ class NewsTest {
     fun previewByIdShowsErrorWithoutServerThenTriesAgainAndOpensTheLink() {
         val news = openNewsById("n1")
         val root = news.window.decorView
-        waitFor { errorRow(root) == View.VISIBLE }
+        waitUntil { errorRow(root) == View.VISIBLE }
 
         startServer()
         root.findViewById<View>(R.id.app_news_try_again_button)!!.performClick()
-        waitFor { title(news) == "League night results" }
+        waitUntil { title(news) == "League night results" }
         assertEquals(View.GONE, errorRow(root))
         assertEquals(View.VISIBLE, visibility(root, R.id.app_news_show_more_button))
         root.findViewById<View>(R.id.app_news_show_more_button)!!.performClick()
@@ -155,7 +144,7 @@ class NewsTest {
     fun previewOfAnIdTheServerDoesNotHaveShowsError() {
         startServer()
         val news = openNewsById("n9")
-        waitFor { errorRow(news.window.decorView) == View.VISIBLE }
+        waitUntil { errorRow(news.window.decorView) == View.VISIBLE }
         assertEquals("", title(news))
     }
 
@@ -163,12 +152,12 @@ class NewsTest {
     fun listShowsErrorWithoutServerThenTriesAgain() {
         val (activity, _) = openList()
         val root = activity.window.decorView
-        waitFor { errorRow(root) == View.VISIBLE }
+        waitUntil { errorRow(root) == View.VISIBLE }
         assertEquals(View.GONE, visibility(root, R.id.app_news_progress_bar))
 
         startServer()
         root.findViewById<View>(R.id.app_news_try_again_button)!!.performClick()
-        waitFor { recycler(activity).adapter!!.itemCount == 3 }
+        waitUntil { recycler(activity).adapter!!.itemCount == 3 }
         assertEquals(View.GONE, errorRow(root))
     }
 
@@ -176,12 +165,12 @@ class NewsTest {
     fun failedSwipeRefreshKeepsTheList() {
         startServer()
         val (activity, fragment) = openList()
-        waitFor { recycler(activity).adapter!!.itemCount == 3 }
+        waitUntil { recycler(activity).adapter!!.itemCount == 3 }
 
         stopServer()
         val viewModel = fragment.getViewModel<NewsViewModel>()
         viewModel.loadData(true)
-        waitFor { viewModel.coroutineContext[Job]!!.children.none() }
+        waitUntil { viewModel.coroutineContext[Job]!!.children.none() }
         assertEquals(3, recycler(activity).adapter!!.itemCount)
         assertEquals(View.VISIBLE, recycler(activity).visibility)
         assertEquals(View.GONE, errorRow(activity.window.decorView))
@@ -195,7 +184,7 @@ class NewsTest {
         assertEquals(AppNewsActivity::class.java.name, byId.component!!.className)
         startServer()
         val news = openNews(byId)
-        waitFor { title(news) == "Club championship" }
+        waitUntil { title(news) == "Club championship" }
 
         app.notificationOpened(OSNotificationOpenedResult(OSNotification("https://example.com/x", JSONObject().put("news_id", "n3"))))
         assertEquals("https://example.com/x", shadowOf(app).nextStartedActivity.dataString)

@@ -43,6 +43,7 @@ import org.sylavex.snookercounterpro.model_counter.Match
 import org.sylavex.snookercounterpro.model_counter.MatchConfig
 import org.sylavex.snookercounterpro.ui.camera.CameraPreviewActivity
 import org.sylavex.snookercounterpro.ui.matchStats.MatchStatsActivity
+import org.sylavex.snookercounterpro.waitUntil
 import java.io.OutputStream
 import java.time.Duration
 
@@ -126,11 +127,11 @@ class MatchActivityTest {
         assertEquals("100.00 %\n(1/1)", stored.safetySuccessPlayerTwo)
 
         val live = Robolectric.buildActivity(MatchStatsActivity::class.java, activity.started(MatchStatsActivity::class.java)).setup().get()
-        waitFor { "2 - 1" in texts(live.window.decorView) }
+        waitUntil { "2 - 1" in texts(live.window.decorView) }
         assertTrue(texts(live.window.decorView).containsAll(listOf("Final", "Ann", "Bob", "24", "7", "32", "1", "30:0, 0:7, 1:0")))
         val fromHistory = Robolectric.buildActivity(MatchStatsActivity::class.java,
                 Intent(context, MatchStatsActivity::class.java).putExtra("match_id", 1L)).setup().get()
-        waitFor { "2 - 1" in texts(fromHistory.window.decorView) }
+        waitUntil { "2 - 1" in texts(fromHistory.window.decorView) }
     }
 
     @Test
@@ -156,7 +157,7 @@ class MatchActivityTest {
         val match = Match(true, 10, "Final").apply { playerOne.playerName = "Ann"; playerTwo.playerName = "Bob" }
         val stats = Robolectric.buildActivity(MatchStatsActivity::class.java,
                 Intent(context, MatchStatsActivity::class.java).putExtra("match_key", match)).setup().get()
-        waitFor { "Ann" in texts(stats.window.decorView) }
+        waitUntil { "Ann" in texts(stats.window.decorView) }
         shadowOf(stats).clickMenuItem(R.id.action_share)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         val chooser = shadowOf(stats).nextStartedActivity
@@ -265,15 +266,6 @@ class MatchActivityTest {
     private fun pick(item: Int) {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item)
         idle()
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(100) {
-            idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("condition not met")
     }
 
     private fun texts(view: View): List<String> = when (view) {

@@ -39,6 +39,7 @@ import org.robolectric.shadows.StreamConfigurationMapBuilder
 import org.sylavex.snookercounterpro.R
 import org.sylavex.snookercounterpro.providers.CameraFileProviderImpl
 import org.sylavex.snookercounterpro.utils.MatchDataHolder
+import org.sylavex.snookercounterpro.waitUntil
 
 // A phone-sized screen: CameraX caps the preview at the display size, and Robolectric's default
 // screen (320x470 px) is smaller than any camera output size.
@@ -108,7 +109,7 @@ class CameraPreviewActivityTest {
         idle()
         assertEquals(context.getString(R.string.compare_images), activity.supportActionBar!!.title)
         val image = activity.findViewById<ImageView>(R.id.overlay_camera_view_image)
-        waitFor { image.drawable != null }
+        waitUntil { image.drawable != null }
 
         val seekBar = activity.findViewById<SeekBar>(R.id.overlay_camera_view_seek_bar)
         dragTo(seekBar, 0.2f)
@@ -179,7 +180,7 @@ class CameraPreviewActivityTest {
         val activity = Robolectric.buildActivity(CameraPreviewActivity::class.java).setup().get()
         // CameraX starts on its own threads; the lens selector blocks on it, so wait until it is up.
         val cameraProvider = ProcessCameraProvider.getInstance(context)
-        waitFor { cameraProvider.isDone }
+        waitUntil { cameraProvider.isDone }
         return activity
     }
 
@@ -215,15 +216,6 @@ class CameraPreviewActivityTest {
         seekBar.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
         seekBar.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, x, y, 0))
         idle()
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            idle()
-        }
-        assertTrue(condition())
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
