@@ -175,6 +175,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
             contentValues.put("Removed", 0);
             db.insert("Player", null, contentValues);
         }
+        cursor.close();
     }
 
     public void insertBreak(BreakDb breakDb) {
@@ -205,6 +206,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
         while (cursor.moveToNext()) {
             list.add(cursor.getString(0));
         }
+        cursor.close();
 
         return list;
     }
@@ -243,6 +245,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
             matchDb.setPointsPlayerTwo(Integer.parseInt(cursor.getString(17)));
             list.add(matchDb);
         }
+        cursor.close();
         return list;
     }
 
@@ -274,9 +277,11 @@ public class DatabaseManager extends SQLiteOpenHelper {
             matchDb.setDate(cursor.getString(15));
             matchDb.setPointsPlayerOne(Integer.parseInt(cursor.getString(16)));
             matchDb.setPointsPlayerTwo(Integer.parseInt(cursor.getString(17)));
+            cursor.close();
             return matchDb;
         }
 
+        cursor.close();
         return null;
     }
 
@@ -297,6 +302,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
             BreakDb breakDb = new BreakDb(value, cursor.getString(1), cursor.getString(2), cursor.getString(3));
             list.add(breakDb);
         }
+        cursor.close();
 
         return list;
     }
