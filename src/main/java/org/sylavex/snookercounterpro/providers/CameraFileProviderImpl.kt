@@ -19,10 +19,10 @@ class CameraFileProviderImpl(
     val timeStamp = SimpleDateFormat(HOURS_FORMAT, Locale.getDefault()).format(Date())
     val imagesDirectory = provideMainImageDirectory()
 
-    // Spaces become underscores: match "Club Final", frame 2 at 14:05:09 gives
+    // Spaces and slashes become underscores: match "Club Final", frame 2 at 14:05:09 gives
     // Club_Final_frame_2_14_05_09.jpg.
     val imageFileName =
-      with(matchDataHolder.matchData) { "${name.replace(" ", "_")}_frame_${frameNumber}_${timeStamp}" }
+      with(matchDataHolder.matchData) { "${name.replace(" ", "_").replace("/", "_")}_frame_${frameNumber}_${timeStamp}" }
     val imageFileExtension = ".jpg"
 
     return File(imagesDirectory, "$imageFileName$imageFileExtension")

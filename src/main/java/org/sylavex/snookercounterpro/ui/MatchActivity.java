@@ -120,10 +120,12 @@ public class MatchActivity extends RewardedVideoAdActivity implements MatchDrawe
         setContentView(R.layout.activity_match);
 
         // The drawer fragment is added only on first creation. After recreation the fragment
-        // manager restores it, and this field stays null.
+        // manager restores it, and this field is set to the restored one.
         if (savedInstanceState == null) {
             matchDrawerFragment = new MatchDrawerFragment();
             ActivityExtKt.addFragmentNoBackStack(MatchActivity.this, matchDrawerFragment, R.id.side_nav_container);
+        } else {
+            matchDrawerFragment = (MatchDrawerFragment) getSupportFragmentManager().findFragmentById(R.id.side_nav_container);
         }
 
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_baseline_menu_24);
@@ -203,8 +205,6 @@ public class MatchActivity extends RewardedVideoAdActivity implements MatchDrawe
 
             @Override
             public void onDrawerOpened(@NonNull View drawerView) {
-                // matchDrawerFragment is null after recreation, so fetchData runs only when this
-                // instance added the fragment.
                 if(matchDrawerFragment != null)
                     matchDrawerFragment.fetchData();
             }
@@ -1231,7 +1231,10 @@ public class MatchActivity extends RewardedVideoAdActivity implements MatchDrawe
                     if (position == index) {
                         finish();
                     } else if (position == ++index) {
-                        // Saves breaks only. No MatchDb row is written on this path.
+                        // Saves breaks only. No MatchDb row is written on this path. The breaks
+                        // in progress are ended first so that they are saved too.
+                        match.getPlayerOne().getaBreak().endBreak();
+                        match.getPlayerTwo().getaBreak().endBreak();
                         saveBreaks();
                         finish();
                     } else if (position == ++index) {

@@ -148,7 +148,7 @@ public class StatsActivity extends AppCompatActivity {
     /**
      * Draws the view onto a one-page PDF in the external cache directory. Returns null below API
      * 19, where PdfDocument is not available. If writing fails after the File is created, it still
-     * returns that File, which may not exist.
+     * returns that File, which then does not exist.
      */
     private File generate(View view, Context context, String fileName) {
         File file = null;
@@ -169,14 +169,14 @@ public class StatsActivity extends AppCompatActivity {
 
             try {
                 file = new File(context.getExternalCacheDir(), fileName);
-                BufferedOutputStream fos = new BufferedOutputStream(new FileOutputStream(file));
-                document.writeTo(fos);
-
-                fos.close();
+                try (BufferedOutputStream fos = new BufferedOutputStream(new FileOutputStream(file))) {
+                    document.writeTo(fos);
+                }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e1) {
                 e1.printStackTrace();
+                file.delete();
             }
 
             document.close();
@@ -207,6 +207,7 @@ public class StatsActivity extends AppCompatActivity {
             // Player names go into the file name as shown on screen. For example, "A" vs "B" gives
             // Match_A_B_<timestamp>.pdf.
             String fileName = "Match_" + textViewPlayerOne.getText().toString() + "_" + textViewPlayerTwo.getText().toString() + "_" + dateString + ".pdf";
+            fileName = fileName.replace('/', '_');
             file = generate(rl, StatsActivity.this, fileName);
             // Null means PDF export is unsupported and shows a dialog. A non-null file that does
             // not exist means writing failed, and nothing happens.

@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.shadows.ShadowToast
 import org.sylavex.snookercounterpro.R
+import org.sylavex.snookercounterpro.View.DialogCreator
 import org.sylavex.snookercounterpro.data.local.DatabaseManager
 import org.sylavex.snookercounterpro.data.repository.BreaksOver
 import org.sylavex.snookercounterpro.data.repository.PlayerReadDto
@@ -173,17 +174,19 @@ class MatchActivityTest {
         activity.onBackPressed()
         pick(2)
         assertFalse(activity.isFinishing)
+        // Bob's break of 13 is still in progress when the match is left.
+        activity.tap(R.id.redBallPlayerTwo, R.id.pinkBallPlayerTwo, R.id.pinkBallPlayerTwo)
         activity.onBackPressed()
         pick(1)
         assertTrue(activity.isFinishing)
-        assertEquals(listOf(14), DatabaseManager(context).getBreaks("%", "0").map { it.breakValue })
+        assertEquals(listOf(14, 13), DatabaseManager(context).getBreaks("%", "0").map { it.breakValue })
 
         val other = start()
         other.tap(R.id.blackBallPlayerOne, R.id.blackBallPlayerOne, R.id.buttonMissedPlayerOne)
         other.onBackPressed()
         pick(0)
         assertTrue(other.isFinishing)
-        assertEquals(1, DatabaseManager(context).getBreaks("%", "0").size)
+        assertEquals(2, DatabaseManager(context).getBreaks("%", "0").size)
         assertTrue(DatabaseManager(context).getMatechs("%").isEmpty())
     }
 
@@ -251,6 +254,13 @@ class MatchActivityTest {
         assertEquals(4, match.playerOne.stats.foulsCommitted)
         assertEquals(listOf(1, 0, 0, 0), match.playerOne.getaBreak().breaksArrayList)
         assertEquals(1, match.playerOne.points.points)
+
+        // DialogCreator's form of the next-shot question hands on the player picked.
+        var next = -1
+        DialogCreator.shotAfterFoul(activity, match) { _, which -> next = which }
+        assertEquals(-1, next)
+        pick(1)
+        assertEquals(1, next)
     }
 
     private fun start(bestOf: Int = 3): MatchActivity {

@@ -8,7 +8,7 @@ import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoa
 
 /**
  * Loads one rewarded interstitial ad when the activity is created; showAd can use it only after
- * that load has succeeded.
+ * that load has succeeded, and only once.
  */
 abstract class RewardedVideoAdActivity : AppCompatActivity() {
 
@@ -26,7 +26,8 @@ abstract class RewardedVideoAdActivity : AppCompatActivity() {
     }
 
     /**
-     * Calls back false at once if no ad has loaded yet, including after a failed load.
+     * Calls back false at once if no ad has loaded yet, including after a failed load, or if the
+     * loaded ad has already been shown.
      */
     fun showAd(callback: (Boolean) -> Unit) {
         val ad = rewardedInterstitialAd
@@ -35,6 +36,7 @@ abstract class RewardedVideoAdActivity : AppCompatActivity() {
         } else {
             // The lambda runs only when the user earns the reward, so a dismissal without reward
             // never calls back.
+            rewardedInterstitialAd = null
             ad.show(this) {
                 callback(true)
             }

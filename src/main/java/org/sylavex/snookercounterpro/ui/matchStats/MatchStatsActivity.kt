@@ -129,7 +129,7 @@ class MatchStatsActivity : AppCompatActivity() {
                 title = "Match"
             }
             binding.matchStatsQrCode.visibility = View.VISIBLE
-            val fullTitle = "$title.pdf"
+            val fullTitle = "${title.replace("/", "_")}.pdf"
             // The 300 ms delay lets the QR code, just made visible, be laid out and drawn before
             // the container is captured; it is hidden again right after the capture.
             Handler(Looper.getMainLooper()).postDelayed({
@@ -137,7 +137,7 @@ class MatchStatsActivity : AppCompatActivity() {
                 binding.matchStatsQrCode.visibility = View.GONE
                 if (file != null) {
                     // The file is created before the stream opens, so after a write error the path
-                    // can be non-null without the file existing.
+                    // can be non-null without the file existing; a partly written file is deleted.
                     if (file.exists()) {
                         val uri = Uri.fromFile(file)
 
@@ -207,13 +207,12 @@ class MatchStatsActivity : AppCompatActivity() {
             try {
                 // A file with the same title in the cache is overwritten.
                 file = File(context.externalCacheDir, title)
-                val stream = BufferedOutputStream(FileOutputStream(file))
-                pdfDocument.writeTo(stream)
-                stream.close()
+                BufferedOutputStream(FileOutputStream(file)).use { pdfDocument.writeTo(it) }
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
             } catch (e: IOException) {
                 e.printStackTrace()
+                file?.delete()
             }
             // Runs whether or not writing succeeded, so the document is always closed once a page
             // was rendered.
