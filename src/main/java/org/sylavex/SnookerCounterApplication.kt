@@ -77,10 +77,10 @@ class SnookerCounterApplication : Application(),
                 activityNotFoundException.printStackTrace()
             }
         } else {
-            // optString gives an empty string, not null, for a missing key, so null here only
-            // means additionalData is absent.
+            // optString gives an empty string, not null, for a missing key; null means
+            // additionalData is absent. Neither opens the news screen.
             val newsId = result.notification.additionalData?.optString("news_id")
-            if (newsId != null) {
+            if (!newsId.isNullOrEmpty()) {
                 AppNewsActivity.start(newsId, this)
             }
         }

@@ -32,6 +32,7 @@ import org.sylavex.snookercounterpro.model.world.Player;
 
 import retrofit2.Retrofit;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -69,6 +70,7 @@ public class PlayerActivity extends AppCompatActivity {
             .build();
 
     private Player player;
+    private Subscription subscription;
 
     @Inject
     Retrofit retrofit;
@@ -78,6 +80,10 @@ public class PlayerActivity extends AppCompatActivity {
      */
     @OnClick(R.id.player_ic_twitter)
     public void onTwitterIconClick(){
+        // Nothing to open until the player has loaded.
+        if (player == null) {
+            return;
+        }
         Intent intent = null;
         try {
             // Open the Twitter app if it is installed, otherwise fall back to the web page
@@ -125,7 +131,7 @@ public class PlayerActivity extends AppCompatActivity {
      * setViews changes views.
      */
     private void apiIntegration(String playerId){
-        retrofit.create(ApiInterface.class).getPlayer(playerId)
+        subscription = retrofit.create(ApiInterface.class).getPlayer(playerId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(playerListResponse -> {
@@ -137,6 +143,12 @@ public class PlayerActivity extends AppCompatActivity {
                         },
                         () -> {
                         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        subscription.unsubscribe();
     }
 
     private void setViews(){

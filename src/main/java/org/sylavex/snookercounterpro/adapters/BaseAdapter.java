@@ -18,7 +18,7 @@ public abstract class BaseAdapter<T extends RecyclerView.ViewHolder, M> extends 
         // not seen.
         this.modelList.clear();
         this.modelList.addAll(modelList);
-        notifyItemRangeChanged(0, modelList.size());
+        notifyDataSetChanged();
     }
 
     public void addModelItem(M modelItem) {

@@ -33,9 +33,8 @@ public class WorldFragment extends Fragment {
     }
 
     private void initViewPager() {
-        // The pager's fragments go into the activity's fragment manager, not this fragment's child
-        // manager.
-        worldFragmentAdapter = new WorldFragmentAdapter(getLifecycleActivity().getSupportFragmentManager(), getLifecycleActivity());
+        // The pager's fragments go into this fragment's child manager, so they go with its view.
+        worldFragmentAdapter = new WorldFragmentAdapter(getChildFragmentManager(), getActivity());
         viewPager.setAdapter(worldFragmentAdapter);
     }
 }

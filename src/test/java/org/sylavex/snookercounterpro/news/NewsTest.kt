@@ -4,6 +4,8 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
@@ -20,6 +22,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -97,6 +100,12 @@ class NewsTest {
 
     private fun visibility(root: View, id: Int) = root.findViewById<View>(id)!!.visibility
 
+    private fun images(view: View): List<ImageView> = when (view) {
+        is ImageView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { images(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     private fun errorRow(root: View) = (root.findViewById<View>(R.id.app_news_try_again_button)!!.parent as View).visibility
 
     @Test
@@ -121,6 +130,12 @@ class NewsTest {
             news.findViewById<TextView>(R.id.news_preview_content)!!.text.toString())
         assertEquals(View.VISIBLE, visibility(root, R.id.news_preview_icon_date))
         assertEquals(View.GONE, visibility(root, R.id.app_news_show_more_button))
+
+        // A row bound again, to news without an image, no longer shows the earlier picture.
+        waitUntil { images(rows[0]).any { it.drawable != null } }
+        binding(rows[0]).news = binding(rows[0]).news!!.copy(image = null)
+        binding(rows[0]).executePendingBindings()
+        assertTrue(images(rows[0]).all { it.drawable == null })
     }
 
     @Test
@@ -183,8 +198,12 @@ class NewsTest {
         val byId = shadowOf(app).nextStartedActivity
         assertEquals(AppNewsActivity::class.java.name, byId.component!!.className)
         startServer()
-        val news = openNews(byId)
-        waitUntil { title(news) == "Club championship" }
+        val controller = Robolectric.buildActivity(AppNewsActivity::class.java, byId).setup()
+        waitUntil { title(controller.get()) == "Club championship" }
+        // A second notification brings the open news screen forward with another id.
+        app.notificationOpened(OSNotificationOpenedResult(OSNotification(null, JSONObject().put("news_id", "n1"))))
+        controller.newIntent(shadowOf(app).nextStartedActivity)
+        waitUntil { title(controller.get()) == "League night results" }
 
         app.notificationOpened(OSNotificationOpenedResult(OSNotification("https://example.com/x", JSONObject().put("news_id", "n3"))))
         assertEquals("https://example.com/x", shadowOf(app).nextStartedActivity.dataString)

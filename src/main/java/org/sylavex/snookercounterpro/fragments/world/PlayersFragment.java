@@ -26,6 +26,7 @@ import org.sylavex.snookercounterpro.fragments.world.helpers.WorldData;
 
 import retrofit2.Retrofit;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -43,6 +44,7 @@ public class PlayersFragment extends Fragment {
     ProgressBar progressBar;
 
     private PlayersAdapter playersAdapter;
+    private Subscription subscription;
 
     public PlayersFragment() {
     }
@@ -51,7 +53,7 @@ public class PlayersFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_players, container, false);
-        ((App) getLifecycleActivity().getApplication()).getNetComponent().inject(this);
+        ((App) getActivity().getApplication()).getNetComponent().inject(this);
         ButterKnife.bind(this, view);
         initRecyclerView();
         // Must follow injection and initRecyclerView, since it uses both retrofit and
@@ -67,7 +69,7 @@ public class PlayersFragment extends Fragment {
         if(WorldData.playerBaseList.size()==0) {
             // The request runs on a new thread; results and view changes come back on the main
             // thread.
-            retrofit.create(ApiInterface.class)
+            subscription = retrofit.create(ApiInterface.class)
                     .getPlayers("10", "p", "2016")
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -83,7 +85,7 @@ public class PlayersFragment extends Fragment {
                                 WorldData.playerBaseList = playerBaseList;
                             },
                             e -> {
-                                Log.e("Error", e.getMessage());
+                                Log.e("Error", String.valueOf(e.getMessage()));
                                 // The spinner is hidden on error and on completion, never in
                                 // onNext.
                                 progressBar.setVisibility(View.GONE);
@@ -98,9 +100,17 @@ public class PlayersFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+    }
+
     private void initRecyclerView() {
         playersAdapter = new PlayersAdapter();
-        playersAdapter.setContext(getLifecycleActivity());
+        playersAdapter.setContext(getActivity());
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(playersAdapter);
     }

@@ -54,6 +54,17 @@ class AppNewsActivity : AppCompatActivity() {
         }
     }
 
+    /**
+     * A start by id that brings this screen forward shows that news in place of the one shown.
+     */
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        intent.getStringExtra(APP_NEWS_ID_KEY)?.let {
+            addFragmentNoBackStack(AppNewsPreviewFragment.newInstance(it), R.id.news_frame)
+        }
+    }
+
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
             // When opened by id, MainActivity is launched before finishing, so leaving the news

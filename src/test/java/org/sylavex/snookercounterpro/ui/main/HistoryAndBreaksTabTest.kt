@@ -1,5 +1,6 @@
 package org.sylavex.snookercounterpro.ui.main
 
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.Spinner
@@ -20,9 +21,15 @@ import org.sylavex.snookercounterpro.R
 import org.sylavex.snookercounterpro.data.local.DatabaseManager
 import org.sylavex.snookercounterpro.data.local.entity.BreakDb
 import org.sylavex.snookercounterpro.data.local.entity.MatchDb
+import org.sylavex.snookercounterpro.data.repository.BreakRepository
+import org.sylavex.snookercounterpro.data.repository.BreaksOver
 import org.sylavex.snookercounterpro.shownTexts
+import org.sylavex.snookercounterpro.ui.main.fragments.viewModel.BreaksViewModel
+import org.sylavex.snookercounterpro.ui.main.fragments.viewModel.SearchState
 import org.sylavex.snookercounterpro.ui.matchStats.MatchStatsActivity
 import org.sylavex.snookercounterpro.waitUntil
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 // A tall screen, so every row of the short lists is laid out.
 @RunWith(RobolectricTestRunner::class)
@@ -72,5 +79,23 @@ class HistoryAndBreaksTabTest {
 
         activity.findViewById<EditText>(R.id.breaks_search_text).setText("o")
         waitUntil { rows(R.id.breaks_recycler_view).map { it[1] } == listOf("64") }
+    }
+
+    @Test
+    fun anOlderBreaksSearchThatEndsLastDoesNotReplaceTheNewerList() {
+        val stored = GlobalContext.get().get<BreakRepository>()
+        val olderMayEnd = CountDownLatch(1)
+        val viewModel = BreaksViewModel(object : BreakRepository by stored {
+            override fun getBreakListByPlayerName(playerName: String, breaksOver: BreaksOver) =
+                stored.getBreakListByPlayerName(playerName, breaksOver)
+                    .also { if (playerName == "%A%") olderMayEnd.await(5, TimeUnit.SECONDS) }
+        })
+        viewModel.fetchData("%A%")
+        viewModel.fetchData("%Cid%")
+        waitUntil { viewModel.searchingStateLiveData.value == SearchState.Done }
+        olderMayEnd.countDown()
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("Cid"), viewModel.breaksLiveData.value!!.map { it.player })
     }
 }

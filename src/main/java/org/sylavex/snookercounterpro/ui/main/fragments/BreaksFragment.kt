@@ -41,11 +41,11 @@ class BreaksFragment : BaseFragment() {
 
         initViews()
 
-        viewModel.breaksLiveData.observe(this, Observer {
+        viewModel.breaksLiveData.observe(viewLifecycleOwner, Observer {
             handleBreakList(it)
         })
 
-        viewModel.searchingStateLiveData.observe(this, Observer {
+        viewModel.searchingStateLiveData.observe(viewLifecycleOwner, Observer {
             handleSearchingState(it)
         })
     }

@@ -41,11 +41,11 @@ class MatchHistoryFragment : Fragment(), MatchHistoryAdapter.MatchListListener {
 
         // Observers are registered before initViews, so results from queries started by the text
         // listener have a receiver.
-        viewModel.matchesLiveData.observe(this, Observer {
+        viewModel.matchesLiveData.observe(viewLifecycleOwner, Observer {
             handleMatchList(it)
         })
 
-        viewModel.searchingStateLiveData.observe(this, Observer {
+        viewModel.searchingStateLiveData.observe(viewLifecycleOwner, Observer {
             handleSearchingState(it)
         })
 

@@ -15,8 +15,11 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 @BindingAdapter("newsImage")
 fun setNewsFirstImage(imageView: ImageView, imageUrl: String?) {
-    // A null URL loads nothing and leaves whatever the view already shows.
-    if (imageUrl == null) return
+    // A null URL loads nothing: an earlier load into the recycled view is cancelled and cleared.
+    if (imageUrl == null) {
+        Glide.with(imageView).clear(imageView)
+        return
+    }
 
     val radiusDp = 4f
     // Converts 4dp to pixels, e.g. 8px at density 2.0. RoundedCorners takes whole pixels, so

@@ -3,8 +3,12 @@ package org.sylavex.snookercounterpro.ui.main.fragments.viewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.sylavex.snookercounterpro.data.repository.BreakRepository
 import org.sylavex.snookercounterpro.data.repository.MatchRepository
 import org.sylavex.snookercounterpro.data.repository.PlayerReadDto
@@ -21,13 +25,15 @@ class PlayersViewModel constructor(
 
     private val _sortedPlayersLiveData = MutableLiveData<List<PlayerWithSortData>>()
     val sortedPlayersLiveData: LiveData<List<PlayerWithSortData>> = _sortedPlayersLiveData
+    private var fetchJob: Job? = null
 
     fun fetchData(playerName: String = "%") {
-        // This runs off the main thread, so results go out with postValue, since setValue would
-        // throw there. If several posts land before the main thread runs, observers see only the
-        // last one.
-        GlobalScope.launch {
-            _playersLiveData.postValue(playerRepository.getPlayerListWithName(playerName))
+        // The query runs off the main thread. If several posts land before the main thread runs,
+        // observers see only the last one. A newer search cancels the one still running, so an
+        // older list never follows the newest.
+        fetchJob?.cancel()
+        fetchJob = viewModelScope.launch {
+            _playersLiveData.postValue(withContext(Dispatchers.IO) { playerRepository.getPlayerListWithName(playerName) })
         }
     }
 
