@@ -43,6 +43,7 @@ public class NewsFragment extends Fragment {
     }
 
     private void initRecyclerView() {
+        newsList.clear();
         newsList.add(new News("test", "opis jest spoko", "aa.ww.pl", "pl"));
         newsList.add(new News("test2", "opis jest spoko", "aa.ww.pl", "pl"));
         newsList.add(new News("test3", "opis jest spoko", "aa.ww.pl", "pl"));
