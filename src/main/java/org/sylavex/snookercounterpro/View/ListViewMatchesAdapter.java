@@ -10,7 +10,6 @@ import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.TextView;
 
-import java.io.Serializable;
 import java.util.List;
 
 import org.sylavex.snookercounterpro.R;
@@ -61,9 +60,9 @@ public class ListViewMatchesAdapter extends ArrayAdapter<MatchDb> {
             public void onClick(View view) {
                 Intent intent = new Intent(context, StatsActivity.class);
                 // The extra is put through the Serializable overload, so MatchDb has to be
-                // Serializable for this cast to succeed. StatsActivity reads it back under the
+                // Serializable. StatsActivity reads it back under the
                 // same key.
-                intent.putExtra(AppKeys.MATCH_STAT_FROM_DB_KEY, (Serializable) matchDbList.get(position));
+                intent.putExtra(AppKeys.MATCH_STAT_FROM_DB_KEY, matchDbList.get(position));
                 context.startActivity(intent);
             }
         });

@@ -63,9 +63,7 @@ public class MatchStats implements Serializable {
      * first, because while timeOnStart is 0 the epoch counts as the start.
      */
     private void increasePlayerTime(){
-        long result;
-        result = System.currentTimeMillis() - timeOnStart;
-        time += result;
+        time += System.currentTimeMillis() - timeOnStart;
         timeOnStart = System.currentTimeMillis();
     }//increase
 

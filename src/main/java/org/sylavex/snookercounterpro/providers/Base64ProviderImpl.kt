@@ -4,8 +4,6 @@ import android.util.Base64
 
 import java.io.File
 
-import kotlin.io.readBytes
-
 class Base64ProviderImpl : Base64Provider {
 
     /**

@@ -247,7 +247,7 @@ public class MatchActivity extends RewardedVideoAdActivity implements MatchDrawe
             // not plain setEnabled. Passing true also calls playerAtTable on that player's stats,
             // so restoring the table side counts as another playerAtTable call.
             playerOneButtonsEnabled(savedInstanceState.getBoolean(AppKeys.SAVED_ENABLED_PLAYER_ONE));
-            playerTwoButtonsEnabled(savedInstanceState.getBoolean(AppKeys.SAVED_ENDABEL_PLAYER_TWO));
+            playerTwoButtonsEnabled(savedInstanceState.getBoolean(AppKeys.SAVED_ENABLED_PLAYER_TWO));
 
         } else {
             // An even bestOf means every frame is played and the match ends when frameNumber
@@ -1000,13 +1000,13 @@ public class MatchActivity extends RewardedVideoAdActivity implements MatchDrawe
             }
         }
         // Mirror of the loop above for player two, with owner and opponent swapped in the row.
-        for (int a_break1 : match.getPlayerTwo().getaBreak().getBreaksArrayList()) {
-            if (a_break1 >= match.getSaveBreaksOver()) {
-                BreakDb breakDb = new BreakDb(a_break1, match.getPlayerTwo().getPlayerName(), match.getPlayerOne().getPlayerName(), matchDate, match.getPlayerTwo().getPlayerId(), match.getPlayerOne().getPlayerId());
+        for (int a_break : match.getPlayerTwo().getaBreak().getBreaksArrayList()) {
+            if (a_break >= match.getSaveBreaksOver()) {
+                BreakDb breakDb = new BreakDb(a_break, match.getPlayerTwo().getPlayerName(), match.getPlayerOne().getPlayerName(), matchDate, match.getPlayerTwo().getPlayerId(), match.getPlayerOne().getPlayerId());
                 databaseManager.insertBreak(breakDb);
-                if (a_break1 > 0) {
+                if (a_break > 0) {
                     Bundle bundle = new Bundle();
-                    bundle.putInt("value", a_break1);
+                    bundle.putInt("value", a_break);
                     FirebaseAnalytics.getInstance(this).logEvent("saved_break", bundle);
                 }
             }
@@ -1089,7 +1089,7 @@ public class MatchActivity extends RewardedVideoAdActivity implements MatchDrawe
         // player together, so one button stands for the whole set. If that coupling changes, this
         // key no longer restores the other buttons correctly.
         outState.putBoolean(AppKeys.SAVED_ENABLED_PLAYER_ONE, buttonRedBallPlayerOne.isEnabled());
-        outState.putBoolean(AppKeys.SAVED_ENDABEL_PLAYER_TWO, buttonRedBallPlayerTwo.isEnabled());
+        outState.putBoolean(AppKeys.SAVED_ENABLED_PLAYER_TWO, buttonRedBallPlayerTwo.isEnabled());
 
     }
 

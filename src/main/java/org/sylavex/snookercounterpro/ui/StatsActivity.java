@@ -85,7 +85,7 @@ public class StatsActivity extends AppCompatActivity {
             match = (Match) getIntent().getExtras().get(AppKeys.MATCH_STAT_KEY);
             // A live match shows the current date as day.month.four-digit year, taken when the
             // screen opens rather than when the match was played.
-            String dateString = new SimpleDateFormat("dd.MM.yyyy").format(new java.util.Date());
+            String dateString = new SimpleDateFormat("dd.MM.yyyy").format(new Date());
 
             textViewDate.setText(dateString);
             textViewPlayerOne.setText(match.getPlayerOne().getPlayerName());
@@ -152,7 +152,7 @@ public class StatsActivity extends AppCompatActivity {
      */
     private File generate(View view, Context context, String fileName) {
         File file = null;
-        if (android.os.Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             PdfDocument document = new PdfDocument();
             // The page takes the view's current pixel size, so the view must already be laid out
             // or the page will have zero size.
@@ -197,7 +197,7 @@ public class StatsActivity extends AppCompatActivity {
         if (id == android.R.id.home) {
             finish();
         } else if (id == R.id.action_share) {
-            java.util.Date date = new java.util.Date();
+            Date date = new Date();
             // Underscores separate the time and date fields, so the file name contains no ':' or
             // '/'.
             String dateString = new SimpleDateFormat("HH_mm_ss__dd_MM_yyyy").format(date);

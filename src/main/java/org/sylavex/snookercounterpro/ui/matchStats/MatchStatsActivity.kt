@@ -48,7 +48,7 @@ class MatchStatsActivity : AppCompatActivity() {
         @JvmStatic
         fun startStats(context: Context, match: Match) {
             Intent(context, MatchStatsActivity::class.java).apply {
-                putExtra("match_key", match)
+                putExtra(MATCH_KEY, match)
                 context.startActivity(this)
             }
         }

@@ -27,6 +27,11 @@ import org.sylavex.snookercounterpro.ui.settings.fragments.viewModel.MainSetting
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
+ * File-private, so only declarations in this file can read it.
+ */
+private const val REQUEST_CODE_TARGET = 1234
+
+/**
  * Screen for setting up a match: two players, title, match length, break threshold, and switches
  * for the voice assistant and screen-on setting.
  */
@@ -154,7 +159,7 @@ class InitMatchFragment : Fragment(), SelectPlayerFragmentDialog.SelectPlayerFra
     private fun showSelectDialog(playerType: PlayerType) {
         val dialog = SelectPlayerFragmentDialog.newInstance(playerType)
         // The target fragment lets the dialog report back through onPlayerSelected.
-        dialog.setTargetFragment(this, 1234)
+        dialog.setTargetFragment(this, REQUEST_CODE_TARGET)
         dialog.show(requireActivity().supportFragmentManager, "SelectPlayerFragmentDialog")
     }
 
