@@ -44,7 +44,7 @@ class AppNewsActivity : AppCompatActivity() {
         if (savedInstanceState == null) {
             val displayNews = intent.getSerializableExtra(APP_NEWS_OBJECT_KEY)
             if (displayNews != null) {
-                addFragmentNoBackStack(AppNewsPreviewFragment.newInstance((displayNews as DisplayNews)), R.id.news_frame)
+                addFragmentNoBackStack(AppNewsPreviewFragment.newInstance(displayNews as DisplayNews), R.id.news_frame)
             }
             // Each start() sets only one of the two extras, so at most one fragment is added.
             val newsId = intent.getStringExtra(APP_NEWS_ID_KEY)

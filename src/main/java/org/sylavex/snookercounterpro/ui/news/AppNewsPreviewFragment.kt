@@ -67,7 +67,6 @@ class AppNewsPreviewFragment : Fragment() {
         // try-again button.
         this.binding = binding
 
-        val arguments = arguments
         // Each newInstance sets only one key, so at most one branch runs. Without arguments
         // nothing is loaded.
         arguments?.getSerializable(NEWS_KEY)?.let {

@@ -11,6 +11,7 @@ import android.widget.TextView
 
 import androidx.fragment.app.DialogFragment
 
+import org.sylavex.snookercounterpro.BuildConfig
 import org.sylavex.snookercounterpro.R
 
 /**
@@ -38,7 +39,7 @@ class CreditsDialogFragment() : DialogFragment() {
         requireView().findViewById<ImageView>(R.id.credits_close)
             .setOnClickListener { dismiss() }
         requireView().findViewById<TextView>(R.id.credits_info).text =
-            getString(R.string.credits_text, "3.6.3")
+            getString(R.string.credits_text, BuildConfig.VERSION_NAME)
 
         // Only start the mail app if one is available to handle the intent
         requireView().findViewById<TextView>(R.id.credits_email_address).setOnClickListener {

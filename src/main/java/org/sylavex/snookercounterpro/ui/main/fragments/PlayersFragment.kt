@@ -37,15 +37,14 @@ class PlayersFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         FirebaseAnalytics.getInstance(requireContext()).logEvent("open_players", Bundle())
         initSegmentedControl()
-        val fragment = this
         requireView().findViewById<ImageButton>(R.id.players_list_add_button).setOnClickListener {
             NewPlayerDialog().apply {
-                show(fragment.requireFragmentManager(), "NewPlayerDialog")
+                show(this@PlayersFragment.requireFragmentManager(), "NewPlayerDialog")
                 listener = object : NewPlayerDialog.NewPlayerDialogListener {
                     override fun onPlayerAdded() {
                         // Refetch with the current selection so the new player appears in sorted
                         // position.
-                        fragment.viewModel.fetchDataWithSort(playersSortType = fragment.getPlayerSortType())
+                        this@PlayersFragment.viewModel.fetchDataWithSort(playersSortType = getPlayerSortType())
                     }
                 }
             }
@@ -53,7 +52,7 @@ class PlayersFragment : BaseFragment() {
         // Bound to the view lifecycle, so updates stop when the view is destroyed and resume with
         // a new view.
         viewModel.sortedPlayersLiveData.observe(viewLifecycleOwner) { playersWithSortData ->
-            fragment.handlePlayerList(playersWithSortData)
+            handlePlayerList(playersWithSortData)
         }
     }
 

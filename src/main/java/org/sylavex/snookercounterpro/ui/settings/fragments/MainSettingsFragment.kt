@@ -13,6 +13,7 @@ import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 
+import org.sylavex.snookercounterpro.BuildConfig
 import org.sylavex.snookercounterpro.R
 import org.sylavex.snookercounterpro.databinding.FragmentMainSettingsBinding
 import org.sylavex.snookercounterpro.ui.settings.fragments.viewModel.MainSettingsViewModel
@@ -69,8 +70,8 @@ class MainSettingsFragment : Fragment() {
             termsClick()
         }
 
-        // The version is a literal, not read from the installed package.
-        binding.settingsVersionText.text = getString(R.string.credits_text, "3.6.3")
+        // The version is the build's VERSION_NAME, not read from the installed package.
+        binding.settingsVersionText.text = getString(R.string.credits_text, BuildConfig.VERSION_NAME)
 
         return binding.root
     }

@@ -31,8 +31,8 @@ class MainSettingsViewModel(
     }
 
     fun setKeepScreenOnEnabled(isChecked: Boolean) {
-        val notificationState = if (isChecked) { SettingsSwitchState.On } else { SettingsSwitchState.Off }
-        generalSettings.keepScreenOnState = notificationState
+        val keepScreenOnState = if (isChecked) { SettingsSwitchState.On } else { SettingsSwitchState.Off }
+        generalSettings.keepScreenOnState = keepScreenOnState
         oneSignalTagSender.sendNotificationEnabledTag()
     }
 
