@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import org.sylavex.snookercounterpro.BR;
 import org.sylavex.snookercounterpro.R;
 
 /**
@@ -145,8 +146,7 @@ public class ActivityMatchStatsBindingImpl extends ActivityMatchStatsBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 2 is the id of the stats variable.
-        if (2 == variableId) {
+        if (BR.stats == variableId) {
             setStats((org.sylavex.snookercounterpro.data.repository.MatchStatsDto) variable);
         }
         else {
@@ -161,7 +161,7 @@ public class ActivityMatchStatsBindingImpl extends ActivityMatchStatsBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.stats);
         super.requestRebind();
     }
 

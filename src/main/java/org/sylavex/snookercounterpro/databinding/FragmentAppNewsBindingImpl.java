@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import org.sylavex.snookercounterpro.BR;
 import org.sylavex.snookercounterpro.R;
 
 /**
@@ -77,8 +78,7 @@ public class FragmentAppNewsBindingImpl extends FragmentAppNewsBinding  {
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 3 is the variable id of viewModel
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((org.sylavex.snookercounterpro.ui.news.NewsViewModel) variable);
         }
         else {
@@ -94,7 +94,7 @@ public class FragmentAppNewsBindingImpl extends FragmentAppNewsBinding  {
             mDirtyFlags |= 0x2L;
         }
         // Tells property listeners that variable 3, viewModel, changed.
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

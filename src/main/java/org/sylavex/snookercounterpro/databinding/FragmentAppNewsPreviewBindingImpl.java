@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import org.sylavex.snookercounterpro.BR;
 import org.sylavex.snookercounterpro.R;
 
 /**
@@ -92,9 +93,8 @@ public class FragmentAppNewsPreviewBindingImpl extends FragmentAppNewsPreviewBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 3 is the id of the viewModel variable. Any other id leaves the binding unchanged and
-        // returns false.
-        if (3 == variableId) {
+        // Any other id leaves the binding unchanged and returns false.
+        if (BR.viewModel == variableId) {
             setViewModel((org.sylavex.snookercounterpro.ui.news.AppNewsPreviewViewModel) variable);
         }
         else {
@@ -111,7 +111,7 @@ public class FragmentAppNewsPreviewBindingImpl extends FragmentAppNewsPreviewBin
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import org.sylavex.snookercounterpro.BR;
 import org.sylavex.snookercounterpro.R;
 
 /**
@@ -95,8 +96,8 @@ public class FragmentMainSettingsBindingImpl extends FragmentMainSettingsBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 3 is the id of the viewModel variable. Any other id is rejected with false.
-        if (3 == variableId) {
+        // Any other id is rejected with false.
+        if (BR.viewModel == variableId) {
             setViewModel((org.sylavex.snookercounterpro.ui.settings.fragments.viewModel.MainSettingsViewModel) variable);
         }
         else {
@@ -113,7 +114,7 @@ public class FragmentMainSettingsBindingImpl extends FragmentMainSettingsBinding
             // switch values.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import org.sylavex.snookercounterpro.BR;
 import org.sylavex.snookercounterpro.R;
 
 /**
@@ -87,8 +88,7 @@ public class ItemViewAppNewsBindingImpl extends ItemViewAppNewsBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 1 is the variable id of news
-        if (1 == variableId) {
+        if (BR.news == variableId) {
             setNews((com.selnevo.snookercounter.network.model.DisplayNews) variable);
         }
         else {
@@ -102,7 +102,7 @@ public class ItemViewAppNewsBindingImpl extends ItemViewAppNewsBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.news);
         super.requestRebind();
     }
 

@@ -50,7 +50,7 @@ public class MatchHistoryActivity extends AppCompatActivity {
         databaseManager = new DatabaseManager(this);
 
         //fill matchDbArrayList variable with all matches
-        matchDbArrayList = databaseManager.getMatechs("%");
+        matchDbArrayList = databaseManager.getMatches("%");
 
         //sets data from DB to ListView
         listViewMatchesAdapter = new ListViewMatchesAdapter(this, R.layout.listview_match, matchDbArrayList);
@@ -66,7 +66,7 @@ public class MatchHistoryActivity extends AppCompatActivity {
                 //if editText is empty all players are matched
                 String playerName = s.length()>0?"%"+s.toString()+"%":"%";
                 //fill matchDbArrayList with data from database by sql like search
-                matchDbArrayList = databaseManager.getMatechs(playerName);
+                matchDbArrayList = databaseManager.getMatches(playerName);
 
                 //sets data from DB to ListView
                 listViewMatchesAdapter = new ListViewMatchesAdapter(MatchHistoryActivity.this, R.layout.listview_match, matchDbArrayList);

@@ -16,8 +16,8 @@ class InAppReviewHandler(context: Context) {
 
     fun openApp() {
         // The count is stored in preferences, so it keeps growing across launches by one per call.
-        val firstOpen = preferences.getInt(OPENING_COUNTER_KEY, 0) + 1
-        preferences.edit().putInt(OPENING_COUNTER_KEY, firstOpen).apply()
+        val openingCounter = preferences.getInt(OPENING_COUNTER_KEY, 0) + 1
+        preferences.edit().putInt(OPENING_COUNTER_KEY, openingCounter).apply()
     }
 
     fun disableInAppRatingDialog() {

@@ -121,7 +121,7 @@ class MatchActivityTest {
         val breaks = databaseManager.getBreaks("%", "0")
         assertEquals(listOf(24), breaks.map { it.breakValue })
         assertEquals("Bob", breaks[0].opponent)
-        val stored = databaseManager.getMatechs("%").single()
+        val stored = databaseManager.getMatches("%").single()
         assertEquals(listOf(2, 1, 3), listOf(stored.playerOneFrames, stored.playerTwoFrames, stored.bestOf))
         assertEquals("30:0, 0:7, 1:0", stored.framesResults)
         assertEquals(listOf(24, 7, 1), listOf(stored.breakPlayerOne, stored.breakPlayerTwo, stored.foulsPlayerTwo))
@@ -187,7 +187,7 @@ class MatchActivityTest {
         pick(0)
         assertTrue(other.isFinishing)
         assertEquals(2, DatabaseManager(context).getBreaks("%", "0").size)
-        assertTrue(DatabaseManager(context).getMatechs("%").isEmpty())
+        assertTrue(DatabaseManager(context).getMatches("%").isEmpty())
     }
 
     @Test
@@ -226,7 +226,7 @@ class MatchActivityTest {
         assertFalse(everyFrame.isFinishing)
         everyFrame.winFrameForPlayerOne()
         assertTrue(everyFrame.isFinishing)
-        assertEquals(4, DatabaseManager(context).getMatechs("%")[0].playerOneFrames)
+        assertEquals(4, DatabaseManager(context).getMatches("%")[0].playerOneFrames)
     }
 
     @Test

@@ -66,7 +66,7 @@ public class StatsActivityTest {
         databaseManager.insertMatch(stored);
 
         Activity activity = start(new Intent().putExtra(AppKeys.MATCH_STAT_FROM_DB_KEY,
-                databaseManager.getMatechs("%").get(0)));
+                databaseManager.getMatches("%").get(0)));
         assertEquals("Dan", text(activity, R.id.textViewStatsPlayerTwo));
         assertEquals("4", text(activity, R.id.textViewStatsFramesPlayerTwo));
         assertEquals("301", text(activity, R.id.textViewStatsTotalPointsPlayerTwo));

@@ -42,7 +42,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
                 "PlayerTwoId intener not null)";
         database.execSQL(query);
 
-        // The column order is relied on by the positional reads in getMatechs and getMatch, which
+        // The column order is relied on by the positional reads in getMatches and getMatch, which
         // use indices 0 to 17 from Select *. Columns added later by migration land in the same
         // order as listed here, so upgraded and fresh tables line up.
         query = "Create table if not exists Match(id integer primary key autoincrement, " +
@@ -211,7 +211,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
         return list;
     }
 
-    public ArrayList<MatchDb> getMatechs(String playerName) {
+    public ArrayList<MatchDb> getMatches(String playerName) {
         SQLiteDatabase db = this.getReadableDatabase();
 
         // LIKE without wildcards matches the whole name, ignoring ASCII case in SQLite. A % or _

@@ -135,20 +135,20 @@ class MatchMappers {
         val todayDate =
             SimpleDateFormat("dd.MM.yyyy").format(Date())
 
-        val arrayList1 = match.playerOne.getaBreak().breaksArrayList
+        val playerOneBreaks = match.playerOne.getaBreak().breaksArrayList
         // Sorted ascending in place. The highest-break lookup below reads breaksArrayList again
         // and relies on this order.
-        arrayList1.sort()
-        val arrayList2 = match.playerTwo.getaBreak().breaksArrayList
-        arrayList2.sort()
+        playerOneBreaks.sort()
+        val playerTwoBreaks = match.playerTwo.getaBreak().breaksArrayList
+        playerTwoBreaks.sort()
 
         // Breaks are sorted ascending, so the last one is the highest
-        val playerOneLastBreak =
+        val playerOneHighestBreak =
             if (match.playerOne.getaBreak().breaksArrayList.size > 0)
                 // With no breaks recorded, the value is 0.
                 match.playerOne.getaBreak().breaksArrayList[match.playerOne.getaBreak().breaksArrayList.size - 1]
             else 0
-        val playerTwoLastBreak =
+        val playerTwoHighestBreak =
             if (match.playerTwo.getaBreak().breaksArrayList.size > 0)
                 match.playerTwo.getaBreak().breaksArrayList[match.playerTwo.getaBreak().breaksArrayList.size - 1]
             else 0
@@ -172,8 +172,8 @@ class MatchMappers {
             percentageTwoPlayerTimeString,
             avgShotTimeOnePlayer,
             avgShotTimeTwoPlayer,
-            playerOneLastBreak.toString(),
-            playerTwoLastBreak.toString(),
+            playerOneHighestBreak.toString(),
+            playerTwoHighestBreak.toString(),
         )
     }
 }

@@ -64,7 +64,7 @@ class MatchDaoImpl(
 
         if (cursor.moveToNext()) {
             match = MatchDb()
-            match!!.matchId = cursor.getString(0).toLong()
+            match.matchId = cursor.getString(0).toLong()
             match.playerOne = cursor.getString(1)
             match.playerTwo = cursor.getString(2)
             match.bestOf = cursor.getString(3).toInt()
@@ -104,22 +104,22 @@ class MatchDaoImpl(
      */
     override fun getAstDataByPlayerName(name: String): ASTData {
         val db: SQLiteDatabase = databaseManager.readableDatabase
-        val cursor1: Cursor = db.rawQuery(QUERY_SELECT_AST_DATA_PLAYER_ONE, arrayOf(name))
-        val cursor2 = db.rawQuery(QUERY_SELECT_AST_DATA_PLAYER_TWO, arrayOf(name))
+        val playerOneCursor: Cursor = db.rawQuery(QUERY_SELECT_AST_DATA_PLAYER_ONE, arrayOf(name))
+        val playerTwoCursor = db.rawQuery(QUERY_SELECT_AST_DATA_PLAYER_TWO, arrayOf(name))
         var timeMillis: Long = 0
         var allShotsNumber: Int = 0
 
         // Each SUM query returns one row, so a single moveToNext covers it.
-        if (cursor1.moveToNext()) {
-            timeMillis += cursor1.getLong(0)
-            allShotsNumber += cursor1.getInt(1)
+        if (playerOneCursor.moveToNext()) {
+            timeMillis += playerOneCursor.getLong(0)
+            allShotsNumber += playerOneCursor.getInt(1)
         }
-        if (cursor2.moveToNext()) {
-            timeMillis += cursor2.getLong(0)
-            allShotsNumber += cursor2.getInt(1)
+        if (playerTwoCursor.moveToNext()) {
+            timeMillis += playerTwoCursor.getLong(0)
+            allShotsNumber += playerTwoCursor.getInt(1)
         }
-        cursor1.close()
-        cursor2.close()
+        playerOneCursor.close()
+        playerTwoCursor.close()
         return ASTData(timeMillis, allShotsNumber)
     }
 }

@@ -1,5 +1,3 @@
-@file:JvmName("BitmapUtilsKt")
-
 package org.sylavex.snookercounterpro.utils
 
 import android.app.Activity
